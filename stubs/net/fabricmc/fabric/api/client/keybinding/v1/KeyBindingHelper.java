@@ -1,0 +1,11 @@
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+// Stand-in for Fabric API's KeyBindingHelper: hands a key binding to the game's key presses.
+public final class KeyBindingHelper {
+    public static class_304 registerKeyBinding(class_304 keyBinding) {
+        class_304.ALL.add(keyBinding);
+        return keyBinding;
+    }
+}

@@ -1,0 +1,13 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for Fabric API's Event: the listeners registered to one event, in order.
+public class Event<T> {
+    public final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+}
