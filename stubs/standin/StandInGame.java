@@ -69,7 +69,11 @@ public class StandInGame {
         for (HudRenderCallback listener : HudRenderCallback.EVENT.listeners) {
             listener.onHudRender(context, new class_9779());
         }
-        if (client.field_1755 != null) client.field_1755.method_25394(context, mouseX, mouseY, 0);
+        if ((screen = client.field_1755) != null) {
+            // The game draws the screen's background, then the screen
+            screen.method_25420(context, mouseX, mouseY, 0);
+            screen.method_25394(context, mouseX, mouseY, 0);
+        }
         return context.frame.toString();
     }
 }

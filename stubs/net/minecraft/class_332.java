@@ -7,12 +7,14 @@ import org.joml.Vector2f;
 public class class_332 {
     private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
     public final StringBuilder frame = new StringBuilder();
+    public boolean blurred;
 
     public Matrix3x2fStack method_51448() {
         return matrices;
     }
 
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) return; // Fully transparent: nothing shows
         Vector2f at = matrices.transformPosition(x, y, new Vector2f());
         frame.append(String.format("\"%s\" at (%.1f, %.1f) scale %.2f color %08X%n", text, at.x, at.y, matrices.m00(), color));
     }

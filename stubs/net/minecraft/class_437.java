@@ -38,7 +38,10 @@ public class class_437 {
         for (class_339 widget : widgets) widget.render(context, field_22793);
     }
 
+    // The blurred background: once a frame
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (context.blurred) throw new IllegalStateException("Background blurred twice in one frame");
+        context.blurred = true;
     }
 
     public boolean method_25402(class_11909 click, boolean doubled) {

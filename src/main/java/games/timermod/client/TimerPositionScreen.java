@@ -21,10 +21,8 @@ public class TimerPositionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
-
         // Instructions
-        context.method_27534(this.field_22793, class_2561.method_43470("Click and drag to move the timer! Press ESC when done."), this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_27534(this.field_22793, class_2561.method_43470("Click and drag to move the timer! Press ESC when done."), this.field_22789 / 2, 20, 0xFFFFFFFF);
 
         // Draw a preview of the timer
         String dummyTime = "00:00.000";

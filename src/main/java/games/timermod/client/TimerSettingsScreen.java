@@ -82,8 +82,7 @@ public class TimerSettingsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF); // Renders "Speedrun Timer Settings"
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFFFF); // Renders "Speedrun Timer Settings"
         super.method_25394(context, mouseX, mouseY, delta);
     }
 }

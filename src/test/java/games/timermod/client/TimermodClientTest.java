@@ -139,7 +139,7 @@ class TimermodClientTest {
     @Test
     void positionScreenDragsAndDrops() throws Exception {
         step("key u");
-        step("click 213 95");
+        assertTrue(step("click 213 95").contains("Press ESC when done."));
         assertInstanceOf(TimerPositionScreen.class, client.field_1755);
         // Grabbed 10, 5 into the timer: that point follows the mouse
         step("click 20 15");
